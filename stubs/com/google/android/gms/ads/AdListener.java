@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ad service's listener (no ad service is rebuilt here): only what AdmobAd calls.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}
