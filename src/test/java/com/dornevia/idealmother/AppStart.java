@@ -95,7 +95,7 @@ public class AppStart {
             ShadowToast.reset();
         }
         for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
-            System.out.println("  started " + started);
+            System.out.println("  started " + started + " " + started.getData());
             if (started.getComponent() != null) {
                 Activity next = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
                         .asSubclass(Activity.class), started).setup().get();
@@ -121,7 +121,7 @@ public class AppStart {
         }
         String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : null;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + ((TextView) view).getText() + (name != null ? "  [" + name + "]" : ""));
+            System.out.println(indent + ((TextView) view).getText().toString().replace("\n", " | ") + (name != null ? "  [" + name + "]" : ""));
         } else if (view instanceof ImageView && name != null) {
             System.out.println(indent + "(icon)  [" + name + "]");
         }
