@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -95,7 +96,8 @@ public class AppStart {
             ShadowToast.reset();
         }
         for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
-            System.out.println("  started " + started + " " + started.getData());
+            Intent inner = started.getParcelableExtra(Intent.EXTRA_INTENT);
+            System.out.println("  started " + Uri.decode(started.toUri(0) + (inner != null ? " with " + inner.toUri(0) : "")));
             if (started.getComponent() != null) {
                 Activity next = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
                         .asSubclass(Activity.class), started).setup().get();
