@@ -81,6 +81,7 @@ public class TitleBarMenuTest {
         assertEquals(Constants.SHARE_APP_DETAILS, share.getStringExtra(Intent.EXTRA_SUBJECT));
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text.startsWith(Constants.PROMOTION_TEXT));
+        assertFalse(text.contains("\ufffd"));
         assertTrue(text.endsWith("details?id=com.dornevia.idealmother"));
     }
 
