@@ -20,9 +20,10 @@ public class AdmobAd {
     private static InterstitialAd interstitial; //Interstetial advertising frame
 
     /**
-     * Display AdmobAd banner in whichever holder is not null
+     * Display AdmobAd banner in whichever holder is not null, and return it for onPauseAd and
+     * onDestroyAd
      */
-    public static void showBannerAd(Context con, LinearLayout adViewHolder, RelativeLayout adViewHolder1, String BANNER_ADD_UNIT) {
+    public static AdView showBannerAd(Context con, LinearLayout adViewHolder, RelativeLayout adViewHolder1, String BANNER_ADD_UNIT) {
         AdView adView = new AdView(con);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(BANNER_ADD_UNIT);
@@ -43,6 +44,7 @@ public class AdmobAd {
                 .build();
 
         adView.loadAd(adRequest);
+        return adView;
     }
 
     /**

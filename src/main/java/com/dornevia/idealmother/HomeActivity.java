@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import biz.agvcorp.pdfview.OpenFileActivity;
 
+import com.google.android.gms.ads.AdView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -44,6 +46,7 @@ public class HomeActivity extends CustomWindow {
      */
     File myDir = new File(root + "/pdfName");
     ReadWriteManagerInPrefference mReadWritePreffManager;
+    AdView adView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,7 +67,7 @@ public class HomeActivity extends CustomWindow {
 
         // This is the Banner Advertising
         LinearLayout layoutadOne = (LinearLayout) findViewById(R.id.LayoutAdView);   // Showing the Ad in bottom of the Screen
-        AdmobAd.showBannerAd(HomeActivity.this, layoutadOne, null, Constants.ADD_UNIT_ID);
+        adView = AdmobAd.showBannerAd(HomeActivity.this, layoutadOne, null, Constants.ADD_UNIT_ID);
 
         btnGotoPartOne.setOnClickListener(new View.OnClickListener() {
 
@@ -91,7 +94,7 @@ public class HomeActivity extends CustomWindow {
 
     /**
      * Each call creates a new timer and overwrites the field. Earlier timers are not cancelled, so
-     * each one still runs its own onFinish.
+     * each one still runs its own onFinish, unless the home screen is finishing by then.
      */
     private void showInterstitialAd(long miliSeconds) {
         timer = new CountDownTimer(miliSeconds, 1000) {   //ticks every second until miliSeconds have passed
@@ -103,6 +106,7 @@ public class HomeActivity extends CustomWindow {
 
             @Override
             public void onFinish() {
+                if (isFinishing()) return;
                 // Reread from preferences rather than the field, since other timers may have
                 // changed the stored value.
                 clickCounter=mReadWritePreffManager.readIntegerFromPrefference(Constants.CLICK_COUNTER);     // reading how many times we click
@@ -160,9 +164,11 @@ public class HomeActivity extends CustomWindow {
         for (int i = 0; i < files.length; i++) {
             String fStr = files[i];
             if (fStr.equalsIgnoreCase(pdfName+".pdf")) {     //Extract the asset whose name match here
+                InputStream in = null;
+                OutputStream out = null;
                 try {
-                    InputStream in = assetManager.open(files[i]);     //It will open the asset that we wanted to open
-                    OutputStream out = new FileOutputStream(myDir + "/"
+                    in = assetManager.open(files[i]);     //It will open the asset that we wanted to open
+                    out = new FileOutputStream(myDir + "/"
                             + files[i]);     // putting in the path
                     copyFile(in, out);
                     in.close();
@@ -170,7 +176,13 @@ public class HomeActivity extends CustomWindow {
                     out.close();
                     return;
                 } catch (Exception e) {
-                    Log.e("tag", e.getMessage());
+                    Log.e("tag", "Could not copy " + files[i], e);
+                    try {
+                        if (in != null) in.close();
+                        if (out != null) out.close();
+                    } catch (IOException ignored) {
+                    }
+                    new File(myDir + "/" + files[i]).delete();   // no partial copy is left to be opened or reused
                 }
             }
         }
@@ -190,7 +202,9 @@ public class HomeActivity extends CustomWindow {
      */
     @Override
     protected void onDestroy() {
-        // in onDistroy we delete the file.
+        // in onDistroy we stop the ad timer, release the banner and delete the file.
+        timer.cancel();
+        new AdmobAd().onDestroyAd(adView);
         recursiveDelete(new File(myDir + "/" + pdfName + ".pdf"));
         super.onDestroy();
     }

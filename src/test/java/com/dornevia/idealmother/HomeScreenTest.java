@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -34,7 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
-    private final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    private final ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+    private final HomeActivity home = controller.get();
 
     private int counter() {
         return home.getSharedPreferences(Constants.PREF_NAME, Context.MODE_PRIVATE).getInt(Constants.CLICK_COUNTER, -1);
@@ -70,6 +72,16 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(0, counter());
         assertTrue(adLog().contains("interstitial shown: " + Constants.ADD_UNIT_ID_Interstitial));
+    }
+
+    @Test
+    public void leavingBeforeTheTimersEndShowsNoInterstitial() {
+        home.findViewById(R.id.btnGotoPartOne).performClick();
+        home.finish();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
+        assertEquals(1, counter());
+        assertFalse(adLog().toString().contains("interstitial shown"));
     }
 
     @Test
