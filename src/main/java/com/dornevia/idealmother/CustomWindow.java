@@ -32,7 +32,7 @@ public class CustomWindow extends Activity {
         View content = LayoutInflater.from(this).inflate(R.layout.task_detail_popupwindow, null);
         final PopupWindow popup = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        ListView list = (ListView) content.findViewById(R.id.lv_popup_list);
+        ListView list = content.findViewById(R.id.lv_popup_list);
         list.setAdapter(new MenuItemListAdapter(this, new ArrayList<String>(Arrays.asList(
                 getString(R.string.rate_this_app_bangla), getString(R.string.share_bangla),
                 getString(R.string.more_apps_bangla), getString(R.string.about_bangla)))));

@@ -52,9 +52,9 @@ public class HomeActivity extends CustomWindow {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_new_design);
         nFont = Typeface.createFromAsset(getAssets(), "solaimanlipi.ttf");     //Importing bangla font solaimanlipi
-        textview_book_details = (TextView) findViewById(R.id.textview_book_details);
-        textView_book_header = (TextView) findViewById(R.id.textView_book_header);
-        btnGotoPartOne = (Button) findViewById(R.id.btnGotoPartOne);
+        textview_book_details = findViewById(R.id.textview_book_details);
+        textView_book_header = findViewById(R.id.textView_book_header);
+        btnGotoPartOne = findViewById(R.id.btnGotoPartOne);
         textView_book_header.setTypeface(nFont);
         textview_book_details.setTypeface(nFont);
         btnGotoPartOne.setTypeface(nFont);
@@ -66,7 +66,7 @@ public class HomeActivity extends CustomWindow {
         showInterstitialAd(HOME_PAGE_WAITING_TIME_INTERSTITIAL);
 
         // This is the Banner Advertising
-        LinearLayout layoutadOne = (LinearLayout) findViewById(R.id.LayoutAdView);   // Showing the Ad in bottom of the Screen
+        LinearLayout layoutadOne = findViewById(R.id.LayoutAdView);   // Showing the Ad in bottom of the Screen
         adView = AdmobAd.showBannerAd(HomeActivity.this, layoutadOne, null, Constants.ADD_UNIT_ID);
 
         btnGotoPartOne.setOnClickListener(new View.OnClickListener() {

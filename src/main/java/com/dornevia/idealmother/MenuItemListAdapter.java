@@ -61,9 +61,9 @@ public class MenuItemListAdapter extends BaseAdapter {
 			// With a null parent, the row root's layout params from XML are ignored.
 			convertView = inflater.inflate(R.layout.list_item_popupwindow, null);
 
-			holder.menuImageView = (ImageView) convertView
+			holder.menuImageView = convertView
 					.findViewById(R.id.imageView_overflow);
-			holder.title = (TextView) convertView
+			holder.title = convertView
 					.findViewById(R.id.textView_overflow_title);
 			convertView.setTag(holder);
 			convertView.setTag(holder);

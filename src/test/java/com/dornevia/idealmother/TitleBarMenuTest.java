@@ -35,7 +35,7 @@ public class TitleBarMenuTest {
         home.findViewById(R.id.include1).findViewById(R.id.menu_item_overflow).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         popup = shadowOf(home.getApplication()).getLatestPopupWindow();
-        return (ListView) popup.getContentView().findViewById(R.id.lv_popup_list);
+        return popup.getContentView().findViewById(R.id.lv_popup_list);
     }
 
     private View row(ListView list, int position) {
