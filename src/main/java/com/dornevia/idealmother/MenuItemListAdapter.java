@@ -66,7 +66,6 @@ public class MenuItemListAdapter extends BaseAdapter {
 			holder.title = convertView
 					.findViewById(R.id.textView_overflow_title);
 			convertView.setTag(holder);
-			convertView.setTag(holder);
 
 		} else {
 			holder = (ViewHolder) convertView.getTag();
