@@ -86,8 +86,7 @@ public class HomeActivity extends CustomWindow {
                     if (!fileBrochure.exists()) {
                         CopyAssetsbrochure();
                     }
-                    File file = new File(myDir + "/" + pdfName + ".pdf");
-                    pdfView(file);
+                    pdfView(fileBrochure);
             }
         });
     }
@@ -162,8 +161,7 @@ public class HomeActivity extends CustomWindow {
         }
         // The name match ignores case; the first matching asset is copied and the loop stops.
         for (int i = 0; i < files.length; i++) {
-            String fStr = files[i];
-            if (fStr.equalsIgnoreCase(pdfName+".pdf")) {     //Extract the asset whose name match here
+            if (files[i].equalsIgnoreCase(pdfName+".pdf")) {     //Extract the asset whose name match here
                 InputStream in = null;
                 OutputStream out = null;
                 try {
